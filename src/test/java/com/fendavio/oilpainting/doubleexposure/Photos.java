@@ -1,13 +1,32 @@
 package com.fendavio.oilpainting.doubleexposure;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+
+import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
-/** Test photos on Robolectric's external storage. */
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test photos on Robolectric's external storage, and the app's photo picker driven as a user would. */
 public class Photos {
 
     /** A solid-colour JPEG at the given path under external storage. */
@@ -25,5 +44,61 @@ public class Photos {
     /** The app folder where the editors save. */
     public static File appFolder() {
         return new File(Environment.getExternalStorageDirectory(), "PIP Collage");
+    }
+
+    /** The activity started last, by any screen. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the picker that a screen has just started and taps these photos (then Done, if it has one). */
+    public static PhotoSelectActivity pick(File... photos) {
+        Intent intent = nextStarted();
+        assertEquals(PhotoSelectActivity.class.getName(), intent.getComponent().getClassName());
+        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, intent).setup().get();
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        for (File photo : photos) {
+            int position = 0;
+            while (!grid.getAdapter().getItem(position).equals(photo.getAbsolutePath())) {
+                position++;
+            }
+            grid.performItemClick(null, position, position);
+        }
+        Button done = find(picker.getWindow().getDecorView(), Button.class);
+        if (done != null) {
+            done.performClick();
+        }
+        return picker;
+    }
+
+    /** The first view of that class in the tree, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper and draws the screen (Robolectric has no display to draw it), letting
+     * background work finish, until the condition holds (10 s at most).
+     */
+    public static void waitUntil(Activity activity, Callable<Boolean> condition) throws Exception {
+        View screen = activity.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.call());
     }
 }
