@@ -28,7 +28,7 @@ public class FilterActivityTest {
 
     @Test
     public void greyFilterReturnsGreyPixels() throws Exception {
-        File photo = Photos.jpeg(".pipcollagetemp/IMG1.jpeg", Color.rgb(200, 40, 90));
+        File photo = Screens.jpeg(".pipcollagetemp/IMG1.jpeg", Color.rgb(200, 40, 90));
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class,
                 new Intent().putExtra("image", photo.getAbsolutePath())).setup().get();
         ((ViewGroup) filter.findViewById(R.id.filters)).getChildAt(1).performClick();
@@ -44,13 +44,13 @@ public class FilterActivityTest {
 
     @Test
     public void fromHomeSavesIntoAppFolderAndOpensShare() throws Exception {
-        File photo = Photos.jpeg("DCIM/photo.jpg", Color.BLUE);
-        Photos.appFolder().mkdirs();
+        File photo = Screens.jpeg("DCIM/photo.jpg", Color.BLUE);
+        Screens.appFolder().mkdirs();
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class,
                 new Intent().putExtra("image", photo.getAbsolutePath()).putExtra("module", 1)).setup().get();
         shadowOf(filter).clickMenuItem(R.id.save);
 
-        File[] saved = Photos.appFolder().listFiles();
+        File[] saved = Screens.appFolder().listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.jpeg"));
         Intent share = shadowOf(filter).getNextStartedActivity();

@@ -30,8 +30,8 @@ public class ShareTest {
 
     @Test
     public void galleryTapOpensSharePagerAtThatPicture() throws Exception {
-        File first = Photos.jpeg("PIP Collage/2024-01-01_10-00-00.jpeg", Color.RED);
-        File second = Photos.jpeg("PIP Collage/2024-01-02_10-00-00.jpeg", Color.BLUE);
+        File first = Screens.jpeg("PIP Collage/2024-01-01_10-00-00.jpeg", Color.RED);
+        File second = Screens.jpeg("PIP Collage/2024-01-02_10-00-00.jpeg", Color.BLUE);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         GridView grid = (GridView) gallery.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());
@@ -47,8 +47,8 @@ public class ShareTest {
 
     @Test
     public void sharePagerSharesTheCurrentPage() throws Exception {
-        File first = Photos.jpeg("PIP Collage/a.jpeg", Color.RED);
-        File second = Photos.jpeg("PIP Collage/b.jpeg", Color.BLUE);
+        File first = Screens.jpeg("PIP Collage/a.jpeg", Color.RED);
+        File second = Screens.jpeg("PIP Collage/b.jpeg", Color.BLUE);
         ShareActivity share = openPager(first, second);
 
         share.findViewById(R.id.more).performClick();
@@ -66,8 +66,8 @@ public class ShareTest {
 
     @Test
     public void editFromPagerOverwritesTheCurrentPage() throws Exception {
-        File first = Photos.jpeg("PIP Collage/a.jpeg", Color.RED);
-        File second = Photos.jpeg("PIP Collage/b.jpeg", Color.BLUE);
+        File first = Screens.jpeg("PIP Collage/a.jpeg", Color.RED);
+        File second = Screens.jpeg("PIP Collage/b.jpeg", Color.BLUE);
         byte[] untouched = Files.readAllBytes(first.toPath());
         ShareActivity share = openPager(first, second);
 
@@ -88,7 +88,7 @@ public class ShareTest {
 
     @Test
     public void singleShareSharesItsPicture() throws Exception {
-        File saved = Photos.jpeg("PIP Collage/c.jpeg", Color.GREEN);
+        File saved = Screens.jpeg("PIP Collage/c.jpeg", Color.GREEN);
         ShareActivitySingle share = Robolectric.buildActivity(ShareActivitySingle.class,
                 new Intent().putExtra("ImagePath", saved.getAbsolutePath())).setup().get();
         share.findViewById(R.id.instagram).performClick();

@@ -34,7 +34,7 @@ import cn.finalteam.galleryfinal.PhotoSelectActivity;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.fendavio.oilpainting.doubleexposure.Photos;
+import com.fendavio.oilpainting.doubleexposure.Screens;
 import com.fendavio.oilpainting.doubleexposure.R;
 import com.fendavio.oilpainting.doubleexposure.ShareActivitySingle;
 import com.fendavio.oilpainting.doubleexposure.TextFormatActivity;
@@ -60,20 +60,20 @@ public class PIPFrameTest {
 
     @Test
     public void gridFramePhotoOpensTheFrameWithThePhoto() throws Exception {
-        File photo = Photos.jpeg("DCIM/holiday.jpg", Color.RED);
+        File photo = Screens.jpeg("DCIM/holiday.jpg", Color.RED);
         PIPGrid grid = Robolectric.buildActivity(PIPGrid.class).setup().get();
         GridView frames = (GridView) grid.findViewById(R.id.frames);
         assertEquals(10, frames.getAdapter().getCount());
         frames.performItemClick(null, 2, 2);
-        Photos.pick(photo);
+        Screens.pick(photo);
 
-        Intent intent = Photos.nextStarted();
+        Intent intent = Screens.nextStarted();
         assertEquals(PIPFrame.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("position", -1));
         assertEquals(photo.getAbsolutePath(), intent.getStringExtra("Path"));
         final PIPFrame pip = Robolectric.buildActivity(PIPFrame.class, intent).setup().get();
         SubsamplingScaleImageView main = (SubsamplingScaleImageView) pip.findViewById(R.id.img_main);
-        Photos.waitUntil(pip, () -> pip.findViewById(R.id.processLout).getVisibility() == View.GONE);
+        Screens.waitUntil(pip, () -> pip.findViewById(R.id.processLout).getVisibility() == View.GONE);
         assertEquals(40, main.getSWidth());
         File stored = new File(Environment.getExternalStorageDirectory(), ".pipcollagetemp/IMG1.jpeg");
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(stored.toPath()));
@@ -83,8 +83,8 @@ public class PIPFrameTest {
     public void stickerFromTheStripLandsAndItsDeleteHandleRemovesIt() throws Exception {
         PIPFrame pip = open();
         pip.findViewById(R.id.card_view_unselect1).performClick();
-        tap((TwoWayGridView) pip.findViewById(R.id.gridviewForBOSTCatagory), 1);
-        tap((TwoWayGridView) pip.findViewById(R.id.gridviewForBOSTItem), 2);
+        Screens.tap((TwoWayGridView) pip.findViewById(R.id.gridviewForBOSTCatagory), 1);
+        Screens.tap((TwoWayGridView) pip.findViewById(R.id.gridviewForBOSTItem), 2);
         FrameLayout stickers = (FrameLayout) pip.findViewById(R.id.StickerLayout);
         assertEquals(1, stickers.getChildCount());
         StickerView sticker = (StickerView) stickers.getChildAt(0);
@@ -103,7 +103,7 @@ public class PIPFrameTest {
     public void textToolAddsTheTypedTextInItsColourAsASticker() throws Exception {
         final PIPFrame pip = open();
         pip.findViewById(R.id.card_view_unselect2).performClick();
-        Photos.waitUntil(pip, () -> shadowOf(pip).peekNextStartedActivityForResult() != null);
+        Screens.waitUntil(pip, () -> shadowOf(pip).peekNextStartedActivityForResult() != null);
         Intent textIntent = shadowOf(pip).getNextStartedActivityForResult().intent;
         assertEquals(TextFormatActivity.class.getName(), textIntent.getComponent().getClassName());
 
@@ -119,7 +119,7 @@ public class PIPFrameTest {
         ViewGroup sliders = (ViewGroup) picker.getView();
         ((SeekBar) sliders.getChildAt(3)).setProgress(0);
         ((SeekBar) sliders.getChildAt(4)).setProgress(0);
-        Photos.find(sliders, Button.class).performClick();
+        Screens.find(sliders, Button.class).performClick();
         text.findViewById(R.id.done).performClick();
         assertTrue(text.isFinishing());
 
@@ -141,10 +141,10 @@ public class PIPFrameTest {
     public void longPressRotatesAndEditsThePhoto() throws Exception {
         PIPFrame pip = open();
         SubsamplingScaleImageView main = (SubsamplingScaleImageView) pip.findViewById(R.id.img_main);
-        longPress(main, 3);
+        Screens.longPress(main, 3);
         assertEquals(90, main.getOrientation());
 
-        longPress(main, 0);
+        Screens.longPress(main, 0);
         Intent edit = shadowOf(pip).getNextStartedActivityForResult().intent;
         assertEquals(FilterActivity.class.getName(), edit.getComponent().getClassName());
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, edit).setup().get();
@@ -160,18 +160,18 @@ public class PIPFrameTest {
     @Test
     public void changeLeftWithoutAChoiceSaysSo() throws Exception {
         PIPFrame pip = open();
-        longPress(pip.findViewById(R.id.img_main), 1);
-        PhotoSelectActivity picker = Photos.pick();
+        Screens.longPress(pip.findViewById(R.id.img_main), 1);
+        PhotoSelectActivity picker = Screens.pick();
         picker.onBackPressed();
         assertEquals("No photo chosen", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void saveWritesTheFrameAndOpensShare() throws Exception {
-        Photos.appFolder().mkdirs();
+        Screens.appFolder().mkdirs();
         PIPFrame pip = open();
         shadowOf(pip).clickMenuItem(R.id.save);
-        File[] saved = Photos.appFolder().listFiles();
+        File[] saved = Screens.appFolder().listFiles();
         assertEquals(1, saved.length);
         assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
         Intent share = shadowOf(pip).getNextStartedActivity();
@@ -191,27 +191,12 @@ public class PIPFrameTest {
         assertTrue(pip.isFinishing());
     }
 
-    /** Holds a finger on the view until the option list shows, then picks that option. */
-    static void longPress(View view, int option) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
-        options.getListView().performItemClick(null, option, option);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(TwoWayGridView strip, int position) {
-        ((ViewGroup) strip.getChildAt(0)).getChildAt(position).performClick();
-    }
-
     private PIPFrame open() throws Exception {
-        File photo = Photos.jpeg("DCIM/photo.jpg", Color.BLUE);
+        File photo = Screens.jpeg("DCIM/photo.jpg", Color.BLUE);
         return open(new Intent().putExtra("position", 0).putExtra("Path", photo.getAbsolutePath()));
     }
 
     private PIPFrame open(Intent intent) throws Exception {
-        final PIPFrame pip = Robolectric.buildActivity(PIPFrame.class, intent).setup().get();
-        Photos.waitUntil(pip, () -> pip.findViewById(R.id.processLout).getVisibility() == View.GONE);
-        return pip;
+        return Screens.openEditor(PIPFrame.class, intent);
     }
 }

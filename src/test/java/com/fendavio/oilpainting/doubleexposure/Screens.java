@@ -10,12 +10,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
+
+import com.jess.ui.TwoWayGridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,9 +30,10 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Test photos on Robolectric's external storage, and the app's photo picker driven as a user would. */
-public class Photos {
+/** Test photos on Robolectric's external storage, and the screens driven as a user would. */
+public class Screens {
 
     /** A solid-colour JPEG at the given path under external storage. */
     public static File jpeg(String relativePath, int color) throws IOException {
@@ -100,5 +106,30 @@ public class Photos {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** Holds a finger on the view until its option list shows. */
+    public static AlertDialog longPress(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Holds a finger on the view until its option list shows, then picks that option. */
+    public static void longPress(View view, int option) {
+        longPress(view).getListView().performItemClick(null, option, option);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts an editor and waits until its photos have loaded. */
+    public static <T extends Activity> T openEditor(Class<T> editor, Intent intent) throws Exception {
+        final T activity = Robolectric.buildActivity(editor, intent).setup().get();
+        waitUntil(activity, () -> activity.findViewById(R.id.processLout).getVisibility() == View.GONE);
+        return activity;
+    }
+
+    /** Taps the entry at that position of a category or item strip. */
+    public static void tap(TwoWayGridView strip, int position) {
+        ((ViewGroup) strip.getChildAt(0)).getChildAt(position).performClick();
     }
 }
