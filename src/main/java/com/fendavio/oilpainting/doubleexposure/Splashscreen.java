@@ -39,6 +39,7 @@ import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.galleryfinal.utils.Logger;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -48,7 +49,6 @@ import com.android.volley.toolbox.Volley;
 import com.fendavio.oilpainting.doubleexposure.Commonclasses.AdScreen;
 import com.fendavio.oilpainting.doubleexposure.Commonclasses.AlarmReceiver;
 import com.fendavio.oilpainting.doubleexposure.Commonclasses.Appdata;
-import com.fendavio.oilpainting.doubleexposure.Commonclasses.Logger;
 import com.fendavio.oilpainting.doubleexposure.Commonclasses.Preferencemanager;
 import com.fendavio.oilpainting.doubleexposure.edit.FilterActivity;
 import com.fendavio.oilpainting.doubleexposure.gellery_action.GlideImageLoader;
