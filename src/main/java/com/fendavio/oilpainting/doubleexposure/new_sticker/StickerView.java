@@ -101,7 +101,6 @@ public class StickerView extends View {
             canvas.drawCircle(mCorners[0], mCorners[1], mHandleRadius, mPaint);
             mPaint.setColor(Color.BLUE);
             canvas.drawCircle(mCorners[4], mCorners[5], mHandleRadius, mPaint);
-            mPaint.setColor(Color.BLACK);
         }
     }
 
