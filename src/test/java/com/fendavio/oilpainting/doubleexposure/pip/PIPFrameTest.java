@@ -19,7 +19,6 @@ import android.graphics.RectF;
 import android.os.Environment;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,7 +43,6 @@ import com.jess.ui.TwoWayGridView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
