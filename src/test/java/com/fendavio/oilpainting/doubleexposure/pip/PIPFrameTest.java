@@ -19,7 +19,6 @@ import android.graphics.RectF;
 import android.os.Environment;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
