@@ -1,10 +1,13 @@
 /*
- * Accepts a log message and discards it, since print has an empty body.
+ * Writes a log message to Android's log under one tag.
  */
 package cn.finalteam.galleryfinal.utils;
+
+import android.util.Log;
 
 public class Logger {
 
     public static void print(String msg) {
+        Log.d("Logger", msg);
     }
 }

@@ -84,8 +84,8 @@ public class Splashscreen extends Activity implements View.OnClickListener{
     LinearLayout pip, collage, edit, mycreation;
 
     /**
-     * Static lists are filled by showJSON and never cleared, so a second launch in the same
-     * process appends the same apps again and the grid shows duplicates.
+     * Static lists that showJSON empties and fills again, so a second launch in the same process
+     * lists each app once.
      */
     public static ArrayList<String> AllAppIconUrlsList = new ArrayList<String>();
     public static ArrayList<String> AllAppNameUrlsList = new ArrayList<String>();
@@ -184,6 +184,9 @@ public class Splashscreen extends Activity implements View.OnClickListener{
             // for entries already added.
             JSONArray jsonArray = new JSONArray(json);
 
+            AllAppNameUrlsList.clear();
+            AllAppIconUrlsList.clear();
+            AllAppPackageUrlsList.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 Logger.print("JSON...i = " + i + " jsonobject  = " + jsonObject.toString());
@@ -423,6 +426,32 @@ public class Splashscreen extends Activity implements View.OnClickListener{
 
     private void SetAppLaunchCountNShowRateUSPopUp() {
 
+        int launchcount = Preferencemanager.getLaunchcount() + 1;
+        Preferencemanager.setlaunchcount(launchcount);
+
+        // every fifth launch asks for a rating
+        if (launchcount % 5 == 0) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(Splashscreen.this);
+
+            String appname = getResources().getString(R.string.app_name);
+            builder.setTitle("Rate " + appname).
+                    setMessage("Enjoying " + appname + "? Please rate it.").
+                    setPositiveButton("Rate Us", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int id) {
+                            rateUs();
+
+                            dialog.dismiss();
+                        }
+                    });
+            builder.
+                    setNegativeButton("Later", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+            builder.create().show();
+        }
     }
 
 

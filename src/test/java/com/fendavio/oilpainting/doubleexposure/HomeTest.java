@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -27,6 +28,7 @@ import com.fendavio.oilpainting.doubleexposure.pip.PIPGrid;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -52,9 +54,6 @@ public class HomeTest {
     public void startCatalog() throws Exception {
         catalog = startCatalogStandIn();
         context = RuntimeEnvironment.getApplication();
-        Splashscreen.AllAppNameUrlsList.clear();
-        Splashscreen.AllAppIconUrlsList.clear();
-        Splashscreen.AllAppPackageUrlsList.clear();
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.installed";
         shadowOf(context.getPackageManager()).installPackage(installed);
@@ -87,6 +86,9 @@ public class HomeTest {
     public void launchListsThePromotedAppsSetsTheAlarmAndClearsNotifications() throws Exception {
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.notify(7, new Notification());
+        Splashscreen first = launch();
+        Screens.waitUntil(first, () -> Splashscreen.AllAppNameUrlsList.size() == 3);
+        first.finish();
         final Splashscreen home = launch();
         final RecyclerView grid = (RecyclerView) home.findViewById(R.id.recyler_grid_ads);
         Screens.waitUntil(home, () -> grid.getChildCount() == 3);
@@ -95,6 +97,7 @@ public class HomeTest {
             names[i] = ((TextView) grid.getChildAt(i).findViewById(R.id.appname_gridview_ads)).getText().toString();
         }
         assertArrayEquals(new String[]{"Sketch Pad", "Photo Frames", "Sticker Maker"}, names);
+        assertEquals(Arrays.asList(names), Splashscreen.AllAppNameUrlsList);
         assertTrue(Screens.appFolder().isDirectory());
         assertEquals(0, shadowOf(notifications).size());
 
@@ -178,6 +181,19 @@ public class HomeTest {
         long until = System.currentTimeMillis() + 1000;
         Screens.waitUntil(home, () -> System.currentTimeMillis() > until);
         assertNull(((RecyclerView) home.findViewById(R.id.recyler_grid_ads)).getAdapter());
-        assertTrue(Splashscreen.AllAppNameUrlsList.isEmpty());
+    }
+
+    @Test
+    public void everyFifthLaunchAsksForARating() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            launch();
+        }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        Splashscreen home = launch();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=" + context.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Settings kept between runs: the day of the month home last saw.
+ * Settings kept between runs: the day of the month home last saw and how many times
+ * home was launched.
  */
 public class Preferencemanager {
 
@@ -18,5 +19,13 @@ public class Preferencemanager {
 
     public static void setdate(int date) {
         preferences().edit().putInt("date", date).apply();
+    }
+
+    public static int getLaunchcount() {
+        return preferences().getInt("launchcount", 0);
+    }
+
+    public static void setlaunchcount(int launchcount) {
+        preferences().edit().putInt("launchcount", launchcount).apply();
     }
 }
