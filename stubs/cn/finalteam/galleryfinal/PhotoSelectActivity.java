@@ -53,10 +53,10 @@ public class PhotoSelectActivity extends Activity {
         }
         LinearLayout titleBar = new LinearLayout(this);
         titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        titleBar.setBackgroundColor(getResources().getColor(theme.titleBarBgColor));
+        titleBar.setBackgroundColor(theme.titleBarBgColor);
         TextView title = new TextView(this);
         title.setText(single ? "Choose a photo" : "Choose up to " + GalleryFinal.mMaxSize + " photos");
-        title.setTextColor(getResources().getColor(theme.titleBarTextColor));
+        title.setTextColor(theme.titleBarTextColor);
         title.setTextSize(18);
         title.setPadding(24, 24, 24, 24);
         titleBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

@@ -1,8 +1,7 @@
 /*
  * Replacement for GalleryFinal's ThemeConfig (see GalleryFinal.java). The picker uses the title
- * bar colours (colour resource ids, as the app passes them), the preview background and the colour
- * of a selected photo (a colour value). It has no editor, crop bar or folder list, so their
- * settings are accepted and unused.
+ * bar colours, the preview background and the colour of a selected photo (all colour values). It
+ * has no editor, crop bar or folder list, so their settings are accepted and unused.
  */
 package cn.finalteam.galleryfinal;
 
@@ -24,18 +23,18 @@ public class ThemeConfig {
     }
 
     public static class Builder {
-        private int titleBarTextColor = android.R.color.white;
-        private int titleBarBgColor = android.R.color.black;
+        private int titleBarTextColor = Color.WHITE;
+        private int titleBarBgColor = Color.BLACK;
         private int checkSelectedColor = Color.BLACK;
         private Drawable previewBg;
 
-        public Builder setTitleBarTextColor(int colorRes) {
-            titleBarTextColor = colorRes;
+        public Builder setTitleBarTextColor(int color) {
+            titleBarTextColor = color;
             return this;
         }
 
-        public Builder setTitleBarBgColor(int colorRes) {
-            titleBarBgColor = colorRes;
+        public Builder setTitleBarBgColor(int color) {
+            titleBarBgColor = color;
             return this;
         }
 
@@ -53,7 +52,7 @@ public class ThemeConfig {
             return this;
         }
 
-        public Builder setCropControlColor(int colorRes) {
+        public Builder setCropControlColor(int color) {
             return this;
         }
 

@@ -58,7 +58,7 @@ public abstract class FrameGrid extends Activity {
                 position = index;
                 ThemeConfig theme = new ThemeConfig.Builder()
                         .setPreviewBg(getResources().getDrawable(R.drawable.background_image))
-                        .setTitleBarTextColor(R.color.white)
+                        .setTitleBarTextColor(getResources().getColor(R.color.white))
                         .build();
                 GalleryFinal.init(new CoreConfig.Builder(FrameGrid.this, new GlideImageLoader(), theme)
                         .setFunctionConfig(new FunctionConfig.Builder().build())

@@ -548,10 +548,10 @@ public class Splashscreen extends Activity implements View.OnClickListener{
             theme = new ThemeConfig.Builder()
                     .setEditPhotoBgTexture(getResources().getDrawable(R.drawable.background_image))
                     .setPreviewBg(getResources().getDrawable(R.drawable.background_image))
-                    .setTitleBarTextColor(R.color.transpent)
-                    .setCropControlColor(R.color.transpent) //设置图片裁剪控制条颜色
-                    .setTitleBarBgColor(R.color.transpent) //设置标题栏背景颜色
-                    .setTitleBarTextColor(R.color.white) //设置标题栏文本颜色
+                    .setTitleBarTextColor(getResources().getColor(R.color.transpent))
+                    .setCropControlColor(getResources().getColor(R.color.transpent)) //设置图片裁剪控制条颜色
+                    .setTitleBarBgColor(getResources().getColor(R.color.transpent)) //设置标题栏背景颜色
+                    .setTitleBarTextColor(getResources().getColor(R.color.white)) //设置标题栏文本颜色
                     .setIconFolderArrow(R.color.transpent)
                     .setCheckSelectedColor(Color.BLACK) //设置图片多选选中的颜色
                     .build();
@@ -679,11 +679,13 @@ public class Splashscreen extends Activity implements View.OnClickListener{
 
         // set calander for at time specific to set alarm(notifications at specific time)
         Calendar calendar = Calendar.getInstance();
-        // Today at 21:00:00 in local time; if that has already passed, the first alarm fires at
-        // once and then repeats daily.
+        // 21:00:00 in local time, today or, once that has passed, tomorrow; then daily.
         calendar.set(Calendar.HOUR_OF_DAY, 21);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.before(Calendar.getInstance())) {
+            calendar.add(Calendar.DATE, 1);
+        }
 
         // call alarm reciver class from here
 

@@ -72,10 +72,10 @@ public class TabOneFragmentHomeActivity extends Fragment{
         theme = new ThemeConfig.Builder()
                 .setEditPhotoBgTexture(getActivity().getResources().getDrawable(R.drawable.background_image))
                 .setPreviewBg(getActivity().getResources().getDrawable(R.drawable.background_image))
-                .setTitleBarTextColor(R.color.transpent)
-                .setCropControlColor(R.color.transpent) //设置图片裁剪控制条颜色
-                .setTitleBarBgColor(R.color.transpent) //设置标题栏背景颜色
-                .setTitleBarTextColor(R.color.white) //设置标题栏文本颜色
+                .setTitleBarTextColor(getActivity().getResources().getColor(R.color.transpent))
+                .setCropControlColor(getActivity().getResources().getColor(R.color.transpent)) //设置图片裁剪控制条颜色
+                .setTitleBarBgColor(getActivity().getResources().getColor(R.color.transpent)) //设置标题栏背景颜色
+                .setTitleBarTextColor(getActivity().getResources().getColor(R.color.white)) //设置标题栏文本颜色
                 .setIconFolderArrow(R.color.transpent)
                 .setCheckSelectedColor(Color.BLACK) //设置图片多选选中的颜色
                 .build();

@@ -15,9 +15,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import catalog.CatalogServer;
@@ -30,6 +32,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +68,7 @@ public class HomeTest {
         catalog.stop(0);
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        TimeZone.setDefault(null);
     }
 
     /** Starts the catalog stand-in on 127.0.0.1 and points this JVM's proxy setting at it. */
@@ -84,6 +89,10 @@ public class HomeTest {
 
     @Test
     public void launchListsThePromotedAppsSetsTheAlarmAndClearsNotifications() throws Exception {
+        // A zone where it is now 22:30, after the reminder's hour.
+        long day = AlarmManager.INTERVAL_DAY;
+        long sinceMidnight = System.currentTimeMillis() % day;
+        TimeZone.setDefault(new SimpleTimeZone((int) ((22 * day / 24 + day / 48 - sinceMidnight + day * 3 / 2) % day - day / 2), "Late"));
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.notify(7, new Notification());
         Splashscreen first = launch();
@@ -106,6 +115,7 @@ public class HomeTest {
         at.setTimeInMillis(alarm.triggerAtTime);
         assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, at.get(Calendar.MINUTE));
+        assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
 
         grid.getChildAt(1).performClick();
@@ -126,7 +136,9 @@ public class HomeTest {
 
         File photo = Screens.jpeg("DCIM/a.jpg", Color.RED);
         home.findViewById(R.id.edit).performClick();
-        Screens.pick(photo);
+        TextView title = Screens.find(Screens.pick(photo).getWindow().getDecorView(), TextView.class);
+        assertEquals(Color.WHITE, title.getCurrentTextColor());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) ((View) title.getParent()).getBackground()).getColor());
         Intent edit = Screens.nextStarted();
         assertEquals(FilterActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), edit.getStringExtra("image"));

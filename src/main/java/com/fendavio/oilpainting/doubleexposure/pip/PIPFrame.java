@@ -198,10 +198,10 @@ public class PIPFrame extends AppCompatActivity {
         RequestCodeForImageOne = 1000;
         theme = new cn.finalteam.galleryfinal.ThemeConfig.Builder()
                 .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(R.drawable.background_image)).setPreviewBg(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
-                .setTitleBarTextColor(R.color.transpent)
-                .setCropControlColor(R.color.transpent)
-                .setTitleBarBgColor(R.color.transpent)
-                .setTitleBarTextColor(R.color.white).setIconFolderArrow(R.color.transpent).setCheckSelectedColor(Color.BLACK)
+                .setTitleBarTextColor(getResources().getColor(R.color.transpent))
+                .setCropControlColor(getResources().getColor(R.color.transpent))
+                .setTitleBarBgColor(getResources().getColor(R.color.transpent))
+                .setTitleBarTextColor(getResources().getColor(R.color.white)).setIconFolderArrow(R.color.transpent).setCheckSelectedColor(Color.BLACK)
                 .build();
 
         imageloader = new GlideImageLoader();
