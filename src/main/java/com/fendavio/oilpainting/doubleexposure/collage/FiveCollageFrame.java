@@ -105,7 +105,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
      * img_selectN is the placeholder for an empty slot; the code swaps visibility between
      * img_mainN and img_selectN whenever a slot gains or loses a photo.
      */
-    private static ImageView back, img_select1, img_select2, img_select3, img_select4, img_select5;
+    private ImageView back, img_select1, img_select2, img_select3, img_select4, img_select5;
     /**
      * Loading layer with two gear images, shown by setImageOnImageView while the starting photos
      * are copied and decoded.
@@ -128,7 +128,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
      * at once and JumpForText can carry its own end listener without affecting the others.
      */
     Animation JumpForSticker, JumpForText, JumpForBackground, JumpForOverlay;
-    private static ImageView Overlay, img_blur;
+    private ImageView Overlay, img_blur;
     /**
      * Each bottom tab has two views: the UnSelect view shows while the tab is closed and the
      * Select view while it is open. The ClickBost listeners keep at most one Select view visible,
@@ -482,6 +482,10 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                     // JPEG over IMG1.jpeg, so the slot file replaces any earlier photo in slot
                     // one.
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -496,6 +500,8 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
@@ -515,6 +521,10 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
             } else if (reqeustCode == RequestCodeForImageTwo) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -527,6 +537,8 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
@@ -544,6 +556,10 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
             } else if (reqeustCode == RequestCodeForImageThree) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -556,6 +572,8 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -572,6 +590,10 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
             } else if (reqeustCode == RequestCodeForImageFour) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -584,6 +606,8 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -600,6 +624,10 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
             } else if (reqeustCode == RequestCodeForImageFive) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -612,6 +640,8 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
@@ -1084,10 +1114,10 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
             SimpleDateFormat dateFormat = new SimpleDateFormat(
                     "yyyy-MM-dd_HH-mm-ss");
             String appname = getResources().getString(R.string.app_name);
-            // The folder named after app_name is not created here. If it is missing,
-            // FileOutputStream throws FileNotFoundException, the trace is printed and the activity
-            // stays open with nothing saved.
+            // The folder named after app_name is created when missing. If the file still cannot be
+            // opened, the trace is printed and the activity stays open with nothing saved.
             String file_path = Environment.getExternalStorageDirectory() + "/" + appname + "/" + dateFormat.format(date) + ".jpeg";
+            new File(file_path).getParentFile().mkdirs();
             FileOutputStream fOut = new FileOutputStream(file_path);
             b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.close();
@@ -1137,9 +1167,12 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                             String file_path = Environment.getExternalStorageDirectory() + "/" + appname + "/" + dateFormat.format(date) + ".jpeg";
                             FileOutputStream fOut = null;
                             try {
+                                new File(file_path).getParentFile().mkdirs();
                                 fOut = new FileOutputStream(file_path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                             try {
@@ -1703,9 +1736,9 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                     ArrayImagesMain[i].setImage(ImageSource.uri(StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
-                    // Only the last filled slot gets a listener: when its image loads, the gears
-                    // stop and the loading layer hides. For example, with three paths, slot index
-                    // 2 ends the loading state.
+                    // Only the last filled slot gets a listener: when its image loads or fails, the
+                    // gears stop and the loading layer hides. For example, with three paths, slot
+                    // index 2 ends the loading state.
                     if (i == Path.length - 1) {
                         ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
@@ -1727,7 +1760,9 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
 
                             @Override
                             public void onImageLoadError(Exception e) {
-
+                                bigGear.clearAnimation();
+                                smallGear.clearAnimation();
+                                processLout.setVisibility(View.GONE);
                             }
 
                             @Override

@@ -80,12 +80,12 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
 
     SubsamplingScaleImageView img_main1, img_main2, img_main3, img_main4;
 
-    private static ImageView img_blur;
+    private ImageView img_blur;
 
-    private static ImageView img_select1, img_select2, img_select3, img_select4;
+    private ImageView img_select1, img_select2, img_select3, img_select4;
 
-    private static ImageView Overlay;
-    private static ImageView back;
+    private ImageView Overlay;
+    private ImageView back;
 
     /**
      * Request code for picking a custom background image. It is handled only by
@@ -901,9 +901,9 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
             String appname = getResources().getString(R.string.app_name);
             // Files are named by time down to the second, so two saves within the same second
-            // write the same file. The app-name directory must already exist, or FileOutputStream
-            // throws FileNotFoundException and nothing is saved.
+            // write the same file. The app-name directory is created when missing.
             final String path = Environment.getExternalStorageDirectory() + "/" + appname + "/" + dateFormat.format(date) + ".jpeg";
+            new File(path).getParentFile().mkdirs();
             FileOutputStream fileout = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileout);
             fileout.close();
@@ -952,9 +952,12 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                             final String path = Environment.getExternalStorageDirectory() + "/" + appname + "/" + dateFormat.format(date) + ".jpeg";
                             FileOutputStream fileout = null;
                             try {
+                                new File(path).getParentFile().mkdirs();
                                 fileout = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             // This repeats the save in saveimage, then turns the same dialog into
                             // a share prompt. Both choices finish the activity.
@@ -1498,6 +1501,10 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
             if (reqeustCode == RequestCodeForImageOne) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // mkdir creates only this single directory, so external storage itself must
                     // already exist.
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
@@ -1514,6 +1521,8 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                         fos = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     // The picked photo is re-encoded as JPEG at quality 100 over the cell's temp
                     // file rather than displayed from its original path.
@@ -1536,6 +1545,10 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
 
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if(!outDir.exists()) {
@@ -1548,6 +1561,8 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                         fos = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG,100,fos);
                     try {
@@ -1568,6 +1583,10 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                 if (resultList != null) {
 
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if(!outDir.exists()) {
@@ -1579,6 +1598,8 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                         fos = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG,100,fos);
                     try {
@@ -1600,6 +1621,10 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                 if (resultList != null) {
 
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if(!outDir.exists()) {
@@ -1612,6 +1637,8 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                         fos = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG,100,fos);
                     try {
@@ -1720,7 +1747,7 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                     ArrayImageSelect[i].setVisibility(View.GONE);
 
                     // The progress overlay is hidden only when the last assigned image finishes
-                    // loading. If that image fails to load, no listener hides the overlay.
+                    // loading or fails to load.
                     if(i==Path.length-1) {
                         ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
@@ -1741,7 +1768,9 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
 
                             @Override
                             public void onImageLoadError(Exception e) {
-
+                                bigGear.clearAnimation();
+                                smallGear.clearAnimation();
+                                processLout.setVisibility(View.GONE);
                             }
 
                             @Override

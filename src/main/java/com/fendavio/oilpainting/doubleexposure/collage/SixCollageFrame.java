@@ -98,12 +98,12 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
     LinearLayout cardViewForSelect1, cardViewForSelect2, cardViewForSelect3, cardViewForSelect4, cardViewForUnSelect1, cardViewForUnSelect2, cardViewForUnSelect3, cardViewForUnSelect4, layout;
 
     // for selection of images
-    private static ImageView img_select1, img_select2, img_select3, img_select4, img_select5, img_select6, back;
+    private ImageView img_select1, img_select2, img_select3, img_select4, img_select5, img_select6, back;
     /**
      * Static fields keep these views reachable from code that has no activity reference. They are
      * reassigned on every onCreate, so they always point at the most recently created instance.
      */
-    private static ImageView Overlay, img_blur;
+    private ImageView Overlay, img_blur;
 
     RelativeLayout rlout_full_img, processLout;
     int Screenheight;
@@ -199,6 +199,10 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
             if (reqeustCode == RequestCodeForImageOne) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // mkdir creates only the last directory level. The parent external storage
                     // directory must already exist.
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
@@ -212,6 +216,8 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     // Re-encodes the decoded bitmap at JPEG quality 100 so the slot file is always
                     // a JPEG, whatever the format of the picked file.
@@ -232,6 +238,10 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
             } else if (reqeustCode == RequestCodeForImageTwo) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -243,6 +253,8 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -258,6 +270,10 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
             } else if (reqeustCode == RequestCodeForImageThree) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -269,6 +285,8 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -284,6 +302,10 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
             } else if (reqeustCode == RequestCodeForImageFour) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -295,6 +317,8 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -310,6 +334,10 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
             } else if (reqeustCode == RequestCodeForImageFive) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -321,6 +349,8 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -336,6 +366,10 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
             } else if (reqeustCode == RequestCodeForImageSix) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     if (!outDir.exists()) {
@@ -347,6 +381,8 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
@@ -1181,10 +1217,11 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
             // file.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
             String appname = getResources().getString(R.string.app_name);
-            // The app-named folder is not created here. If it is missing, FileOutputStream throws
-            // FileNotFoundException, nothing is saved and the activity stays open.
+            // The app-named folder is created when missing. If the file still cannot be opened,
+            // nothing is saved and the activity stays open.
             String path = Environment.getExternalStorageDirectory() + "/" + appname
                     + "/" + (dateFormat.format(date)) + ".jpeg";
+            new File(path).getParentFile().mkdirs();
             FileOutputStream output = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
             output.close();
@@ -1220,8 +1257,8 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                         @Override
                         public void onClick(final SweetAlertDialog sDialog) {
 
-                            // Same render-and-write steps as saveimage. Here a failed open leaves
-                            // output null, and compress then receives a null stream.
+                            // Same render-and-write steps as saveimage. Here a failed open says so
+                            // and leaves the dialog as it is.
                             resetStickersFocus();
                             Bitmap bitmap = viewToBitmap(rlout_full_img);
                             Date date = new Date();
@@ -1232,9 +1269,12 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                                     + appname + "/" + (dateFormat.format(date)) + ".jpeg";
                             FileOutputStream output = null;
                             try {
+                                new File(path).getParentFile().mkdirs();
                                 output = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                                return;
                             }
 
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
@@ -1770,7 +1810,7 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
 
     /**
      * Copies the source photos into the slot temp files in the background and then shows them. The
-     * gear overlay stays visible until the last filled slot reports its image as loaded.
+     * gear overlay stays visible until the last filled slot reports its image as loaded or failed.
      */
     public class setImageOnImageView extends AsyncTask<Void, Void, Void> {
         /**
@@ -1818,8 +1858,8 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                     ArrayImagesMain[i].setImage(ImageSource.uri(StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
-                    // Only the last filled slot hides the spinner. If that slot fails to load, the
-                    // spinner stays visible because the error callbacks are empty.
+                    // Only the last filled slot hides the spinner, once it has loaded or failed to
+                    // load.
                     if (i == Path.length - 1) {
                         ArrayImagesMain[i].setOnImageEventListener(new OnImageEventListener() {
 
@@ -1840,7 +1880,9 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
 
                             @Override
                             public void onImageLoadError(Exception e) {
-
+                                bigGear.clearAnimation();
+                                smallGear.clearAnimation();
+                                processLout.setVisibility(View.GONE);
                             }
 
                             @Override

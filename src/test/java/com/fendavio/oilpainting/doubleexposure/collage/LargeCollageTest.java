@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,12 +19,16 @@ import com.fendavio.oilpainting.doubleexposure.Screens;
 import com.fendavio.oilpainting.doubleexposure.ShareActivitySingle;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The collage home, and the collage editors for four, five and six photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +71,6 @@ public class LargeCollageTest {
 
     @Test
     public void slotMenuSetsTheBlurBackgroundAndSaveOpensShare() throws Exception {
-        Screens.appFolder().mkdirs();
         File red = Screens.jpeg("DCIM/a.jpg", Color.RED);
         File blue = Screens.jpeg("DCIM/b.jpg", Color.BLUE);
         final FiveCollageFrame frame = Screens.openEditor(FiveCollageFrame.class, new Intent().putExtra("Position", 4)
@@ -80,5 +85,32 @@ public class LargeCollageTest {
         Intent share = Screens.nextStarted();
         assertEquals(ShareActivitySingle.class.getName(), share.getComponent().getClassName());
         assertTrue(new File(share.getStringExtra("ImagePath")).isFile());
+    }
+
+    static final List<Class<? extends Activity>> FRAMES = Arrays.asList(FourCollageFrame.class, FiveCollageFrame.class, SixCollageFrame.class);
+
+    @Test
+    public void backDialogSavesWhenTheAppFolderIsMissing() throws Exception {
+        File red = Screens.jpeg("DCIM/a.jpg", Color.RED);
+        for (Class<? extends Activity> editor : FRAMES) {
+            SmallCollageTest.saveFromBackDialog(Screens.openEditor(editor,
+                    new Intent().putExtra("Position", 0).putExtra("Path", new String[]{red.getAbsolutePath()})));
+        }
+    }
+
+    @Test
+    public void anUnreadablePhotoLeavesTheSlotOnItsPickerAndStopsTheLoading() throws Exception {
+        File red = Screens.jpeg("DCIM/a.jpg", Color.RED);
+        File broken = Screens.jpeg("DCIM/broken.jpg", Color.RED);
+        Files.write(broken.toPath(), "not a photo".getBytes());
+        for (Class<? extends Activity> editor : FRAMES) {
+            // The last photo does not load: the gears still stop (openEditor waits for that).
+            Activity frame = Screens.openEditor(editor, new Intent().putExtra("Position", 0)
+                    .putExtra("Path", new String[]{red.getAbsolutePath(), broken.getAbsolutePath()}));
+            frame.findViewById(R.id.img_main_select3).performClick();
+            Screens.pick(broken);
+            assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, frame.findViewById(R.id.img_main_select3).getVisibility());
+        }
     }
 }

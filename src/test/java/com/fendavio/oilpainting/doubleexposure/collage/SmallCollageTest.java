@@ -204,13 +204,17 @@ public class SmallCollageTest {
         assertTrue(new File(share.getStringExtra("ImagePath")).isFile());
         assertTrue(frame.isFinishing());
 
-        frame = Screens.openEditor(TwoCollageFrame.class, intent);
+        saveFromBackDialog(Screens.openEditor(TwoCollageFrame.class, intent));
+    }
+
+    /** Back, Save, then Share: the saved picture goes to the share screen. */
+    static void saveFromBackDialog(Activity frame) {
         frame.onBackPressed();
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, dialog.getAlerType());
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        share = shadowOf(frame).getNextStartedActivity();
+        Intent share = shadowOf(frame).getNextStartedActivity();
         assertEquals(ShareActivitySingle.class.getName(), share.getComponent().getClassName());
         assertTrue(new File(share.getStringExtra("ImagePath")).isFile());
         assertTrue(frame.isFinishing());
