@@ -137,7 +137,6 @@ public class HomeTest {
         File photo = Screens.jpeg("DCIM/a.jpg", Color.RED);
         home.findViewById(R.id.edit).performClick();
         TextView title = Screens.find(Screens.pick(photo).getWindow().getDecorView(), TextView.class);
-        assertEquals(Color.WHITE, title.getCurrentTextColor());
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) ((View) title.getParent()).getBackground()).getColor());
         Intent edit = Screens.nextStarted();
         assertEquals(FilterActivity.class.getName(), edit.getComponent().getClassName());

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
@@ -62,6 +64,7 @@ public class Screens {
         Intent intent = nextStarted();
         assertEquals(PhotoSelectActivity.class.getName(), intent.getComponent().getClassName());
         PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, intent).setup().get();
+        assertEquals(Color.WHITE, find(picker.getWindow().getDecorView(), TextView.class).getCurrentTextColor());
         GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
         for (File photo : photos) {
             int position = 0;

@@ -79,7 +79,7 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
     private static final int DIALOG_ID = 0;
     private static int REQUESTCODEFORBACKGROUND = 150;
 
-    private static ImageView back, Overlay, img_select, img_blur;
+    private ImageView back, Overlay, img_select, img_blur;
     public Integer[] mLayoutFrame = {
             R.layout.one_collage_frame1, R.layout.one_collage_frame2, R.layout.one_collage_frame3, R.layout.one_collage_frame4, R.layout.one_collage_frame5, R.layout.one_collage_frame6, R.layout.one_collage_frame7, R.layout.one_collage_frame8
     };
@@ -145,6 +145,10 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
                 if (resultList != null) {
 
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
 
                     File OutputDirectory = new File(path);
@@ -160,6 +164,8 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
 
@@ -687,9 +693,10 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
             String appname = getResources().getString(R.string.app_name);
             // The output goes to a folder named after the app string under external storage, and
             // each file is named by the current second, for example "2024-01-31_14-05-09.jpeg".
-            // The folder is not created here, so the FileOutputStream fails if it does not exist
-            // yet. Two saves within the same second would write to the same name.
+            // The folder is created when it does not exist yet. Two saves within the same second
+            // would write to the same name.
             String path = Environment.getExternalStorageDirectory() + "/" + appname + "/" + dateFormat.format(date) + ".jpeg";
+            new File(path).getParentFile().mkdirs();
             FileOutputStream output = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
             output.close();
@@ -726,8 +733,7 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
                     .setConfirmText("Save")
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         // Repeats the saveimage steps, but catches each stream error separately.
-                        // If opening the file fails, output stays null and the following compress
-                        // and close calls receive that null stream.
+                        // If opening the file fails, it says so and leaves the dialog as it is.
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             resetStickersFocus();
@@ -740,9 +746,12 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
                             final String path = Environment.getExternalStorageDirectory() + "/" + appname + "/" + dateFormat.format(date) + ".jpeg";
                             FileOutputStream output = null;
                             try {
+                                new File(path).getParentFile().mkdirs();
                                 output = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                             try {
@@ -1247,8 +1256,8 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
     }
 
     /**
-     * Shows a spinning-gear overlay while the source photo is copied. The overlay is removed only
-     * in onImageLoaded, so if loading fails it stays on screen.
+     * Shows a spinning-gear overlay while the source photo is copied. The overlay is removed once
+     * the image has loaded or failed to load.
      */
     public class setImageOnImageView extends AsyncTask<Void, Void, Void> {
         @Override
@@ -1310,7 +1319,9 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
 
                 @Override
                 public void onImageLoadError(Exception e) {
-
+                    bigGear.clearAnimation();
+                    smallGear.clearAnimation();
+                    processLout.setVisibility(View.GONE);
                 }
 
                 @Override

@@ -82,7 +82,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
 
     Toolbar toolbar;
     LinearLayout layout;
-    private static ImageView back;
+    private ImageView back;
     // FrameLayout
     FrameLayout TextLayout, StickerLayout;
 
@@ -94,7 +94,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
 
     //ImageView
     ImageView BackgroundBlurLayer, ImageWithoutTextSticker, ImageWithTextSticker, ImageWithoutTextBackground, ImageWithTextBackground, ImageWithoutTextOverlay, ImageWithTextOverlay, smallGear, bigGear;
-    private static ImageView
+    private ImageView
             img_select1,
             img_select2,
             img_select3,
@@ -841,6 +841,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                     //Write the bitmap to the temp file the image view loads from
 
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
 
@@ -855,6 +859,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     // Re-encodes the picked image at full JPEG quality into the fixed temp name
@@ -879,6 +885,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                 if (resultList != null) {
                     //Write the bitmap to the temp file the image view loads from
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
 
@@ -893,6 +903,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
@@ -911,6 +923,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                 if (resultList != null) {
                     //Write the bitmap to the temp file the image view loads from
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
 
@@ -925,6 +941,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
@@ -1434,6 +1452,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
             // Saves to a folder named after the app under external storage, using a per-second
             // timestamp as the name. Two saves in the same second write to the same file.
             String path = Environment.getExternalStorageDirectory() + "/" + appname + "/" + dateFormat.format(date) + ".jpeg";
+            new File(path).getParentFile().mkdirs();
             output = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
             output.close();
@@ -1478,9 +1497,12 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
 
                             final String path = Environment.getExternalStorageDirectory() + "/" + appname + "/" + dateFormat.format(date) + ".jpeg";
                             try {
+                                new File(path).getParentFile().mkdirs();
                                 output = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             // Writes the same full-view capture as saveimage. On success the
                             // dialog changes to a share prompt, and both of its buttons close this
@@ -1685,7 +1707,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
 
                             @Override
                             public void onImageLoadError(Exception e) {
-
+                                bigGear.clearAnimation();
+                                smallGear.clearAnimation();
+                                processLout.setVisibility(View.GONE);
                             }
 
                             @Override

@@ -94,7 +94,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
      * These are static, so each new instance of this activity overwrites them in
      * initilizeVariables. They must be assigned before anything reads them.
      */
-    private static ImageView img_blur,img_select1,img_select2,Overlay,back;
+    private ImageView img_blur,img_select1,img_select2,Overlay,back;
     SubsamplingScaleImageView img_main1,img_main2;
     int Screenheight;
     private TwoWayGridView gridviewForBOSTCatagory,gridviewForBOSTItem;
@@ -841,8 +841,8 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
     /**
      * Renders the collage container to a JPEG under external storage in a folder named after the
      * app, then opens the share screen and finishes. The file name has second resolution, so two
-     * saves within the same second write the same path. The folder is not created here; if it is
-     * absent, opening the stream throws FileNotFoundException and nothing after it runs.
+     * saves within the same second write the same path. The folder is created when absent; if the
+     * stream still cannot be opened, FileNotFoundException is thrown and nothing after it runs.
      */
     private void saveimage() {
         // Stickers must be unfocused first so their focus decoration is not drawn into the saved
@@ -862,6 +862,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             String appname = getResources().getString(R.string.app_name);
             String path = Environment.getExternalStorageDirectory() + "/" + appname + "/" + localTime + ".jpeg";
 
+            new File(path).getParentFile().mkdirs();
             fos = new FileOutputStream(path);
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -910,9 +911,12 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                             path = Environment.getExternalStorageDirectory() + "/"+appname+"/"  + localTime + ".jpeg";
                             FileOutputStream fos = null;
                             try {
+                                new File(path).getParentFile().mkdirs();
                                 fos = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             try {
@@ -1349,8 +1353,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     // hide the loading gears once the last image has loaded
                     if (i == Path.length - 1) {
-                        // Only the last slot's load hides the overlay. If that image fails to
-                        // load, the gears keep spinning, because the error callbacks are empty.
+                        // Only the last slot's load, or its load error, hides the overlay.
                         // With an empty Path no listener is set at all.
                         ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
@@ -1372,7 +1375,9 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
 
                             @Override
                             public void onImageLoadError(Exception e) {
-
+                                bigGear.clearAnimation();
+                                smallGear.clearAnimation();
+                                processLout.setVisibility(View.GONE);
                             }
 
                             @Override
@@ -1402,6 +1407,10 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             if(reqeustCode==RequestCodeForImageOne){
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory()+ File.separator + ".pipcollagetemp";
                     File outDir = new File(path);
                     // mkdir creates only the last directory level; external storage itself must
@@ -1415,9 +1424,9 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                         output = new FileOutputStream(newFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
-                    // An unreadable file makes decodeFile return null, and compress then fails on
-                    // it.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     try {
                         output.close();
@@ -1436,6 +1445,10 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             else if(reqeustCode==RequestCodeForImageTwo){
 
                 Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                if (bitmap == null) {
+                    Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String path = Environment.getExternalStorageDirectory()+ File.separator + ".pipcollagetemp";
                 File outDir = new File(path);
                 if (!outDir.exists()) {
@@ -1447,6 +1460,8 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                     output = new FileOutputStream(newFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                 try {

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The collage editors for one, two and three photos, opened from their frame grids. */
 @RunWith(RobolectricTestRunner.class)
@@ -194,7 +195,6 @@ public class SmallCollageTest {
 
     @Test
     public void saveAndTheBackDialogBothLeadToShare() throws Exception {
-        Screens.appFolder().mkdirs();
         File photo = Screens.jpeg("DCIM/a.jpg", Color.RED);
         Intent intent = new Intent().putExtra("Position", 1).putExtra("Path", new String[]{photo.getAbsolutePath(), photo.getAbsolutePath()});
         TwoCollageFrame frame = Screens.openEditor(TwoCollageFrame.class, intent);
@@ -205,6 +205,22 @@ public class SmallCollageTest {
         assertTrue(frame.isFinishing());
 
         saveFromBackDialog(Screens.openEditor(TwoCollageFrame.class, intent));
+        saveFromBackDialog(Screens.openEditor(OneCollageFrame.class, intent.putExtra("Path", photo.getAbsolutePath())));
+        saveFromBackDialog(Screens.openEditor(ThreeCollageFrame.class, intent.putExtra("Path", new String[]{photo.getAbsolutePath()})));
+    }
+
+    @Test
+    public void anUnreadablePhotoLeavesTheSlotOnItsPickerAndStopsTheLoading() throws Exception {
+        File broken = Screens.jpeg("DCIM/broken.jpg", Color.RED);
+        Files.write(broken.toPath(), "not a photo".getBytes());
+        // openEditor waits for the gears to stop.
+        Screens.openEditor(OneCollageFrame.class, new Intent().putExtra("Position", 0).putExtra("Path", broken.getAbsolutePath()));
+        TwoCollageFrame two = Screens.openEditor(TwoCollageFrame.class,
+                new Intent().putExtra("Position", 0).putExtra("Path", new String[]{broken.getAbsolutePath()}));
+        two.findViewById(R.id.img_main_select2).performClick();
+        Screens.pick(broken);
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, two.findViewById(R.id.img_main_select2).getVisibility());
     }
 
     /** Back, Save, then Share: the saved picture goes to the share screen. */
