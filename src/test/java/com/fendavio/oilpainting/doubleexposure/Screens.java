@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.jess.ui.TwoWayGridView;
 
@@ -134,5 +135,18 @@ public class Screens {
     /** Taps the entry at that position of a category or item strip. */
     public static void tap(TwoWayGridView strip, int position) {
         ((ViewGroup) strip.getChildAt(0)).getChildAt(position).performClick();
+    }
+
+    /** Back, Save, then Share: the saved picture goes to the share screen. */
+    public static void saveFromBackDialog(Activity frame) {
+        frame.onBackPressed();
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals(SweetAlertDialog.SUCCESS_TYPE, dialog.getAlerType());
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Intent share = shadowOf(frame).getNextStartedActivity();
+        assertEquals(ShareActivitySingle.class.getName(), share.getComponent().getClassName());
+        assertTrue(new File(share.getStringExtra("ImagePath")).isFile());
+        assertTrue(frame.isFinishing());
     }
 }

@@ -92,7 +92,7 @@ public class PIPFrame extends AppCompatActivity {
     ArrayListForCheckBOSTItem arrayListForCheckSItems;
     private TwoWayGridView gridviewForBOSTCatagory;
     private TwoWayGridView gridviewForBOSTItem;
-    private static ImageView back;
+    private ImageView back;
     LinearLayout cardViewForSelect1;
     LinearLayout cardViewForSelect2;
     LinearLayout cardViewForUnSelect1;
@@ -404,6 +404,7 @@ public class PIPFrame extends AppCompatActivity {
             // The name has one-second resolution, so two saves within the same second write to the
             // same file.
             String path = Environment.getExternalStorageDirectory() +"/"+appname+"/" + dateFormat.format(date) + ".jpeg";
+            new File(path).getParentFile().mkdirs();
             FileOutputStream output = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
             output.close();
@@ -523,6 +524,7 @@ public class PIPFrame extends AppCompatActivity {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edit not applied", Toast.LENGTH_LONG).show();
                     }
 
                     img_main.setImage(ImageSource.uri(StoredPath));
@@ -556,9 +558,12 @@ public class PIPFrame extends AppCompatActivity {
                             final String path = Environment.getExternalStorageDirectory() +"/"+appname+"/"+ dateFormat.format(date) + ".jpeg";
                             FileOutputStream output = null;
                             try {
+                                new File(path).getParentFile().mkdirs();
                                 output = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                             try {
@@ -844,6 +849,10 @@ public class PIPFrame extends AppCompatActivity {
             if (reqeustCode == RequestCodeForImageOne && resultList != null) {
 
                 Bitmap bitmap = BitmapFactory.decodeFile(PathForImage);
+                if (bitmap == null) {
+                    Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                 File outDir = new File(path);
                 if (!outDir.exists()) {
@@ -858,6 +867,8 @@ public class PIPFrame extends AppCompatActivity {
                     output = new FileOutputStream(newFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
 
@@ -966,7 +977,7 @@ public class PIPFrame extends AppCompatActivity {
             Logger.print("PIP...onPostExecute");
 
             img_main.setImage(ImageSource.uri(StoredPath));
-            // The overlay is hidden only in onImageLoaded. The error callbacks leave it as it is.
+            // The overlay is hidden once the image has loaded or failed to load.
             img_main.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                 @Override
                 public void onReady() {
@@ -994,7 +1005,9 @@ public class PIPFrame extends AppCompatActivity {
 
                 @Override
                 public void onImageLoadError(Exception e) {
-
+                    bigGear.clearAnimation();
+                    smallGear.clearAnimation();
+                    processLout.setVisibility(View.GONE);
                 }
 
                 @Override

@@ -93,7 +93,7 @@ public class LargeCollageTest {
     public void backDialogSavesWhenTheAppFolderIsMissing() throws Exception {
         File red = Screens.jpeg("DCIM/a.jpg", Color.RED);
         for (Class<? extends Activity> editor : FRAMES) {
-            SmallCollageTest.saveFromBackDialog(Screens.openEditor(editor,
+            Screens.saveFromBackDialog(Screens.openEditor(editor,
                     new Intent().putExtra("Position", 0).putExtra("Path", new String[]{red.getAbsolutePath()})));
         }
     }

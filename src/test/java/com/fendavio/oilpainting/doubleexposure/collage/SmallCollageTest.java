@@ -24,8 +24,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.fendavio.oilpainting.doubleexposure.R;
 import com.fendavio.oilpainting.doubleexposure.Screens;
@@ -204,9 +202,9 @@ public class SmallCollageTest {
         assertTrue(new File(share.getStringExtra("ImagePath")).isFile());
         assertTrue(frame.isFinishing());
 
-        saveFromBackDialog(Screens.openEditor(TwoCollageFrame.class, intent));
-        saveFromBackDialog(Screens.openEditor(OneCollageFrame.class, intent.putExtra("Path", photo.getAbsolutePath())));
-        saveFromBackDialog(Screens.openEditor(ThreeCollageFrame.class, intent.putExtra("Path", new String[]{photo.getAbsolutePath()})));
+        Screens.saveFromBackDialog(Screens.openEditor(TwoCollageFrame.class, intent));
+        Screens.saveFromBackDialog(Screens.openEditor(OneCollageFrame.class, intent.putExtra("Path", photo.getAbsolutePath())));
+        Screens.saveFromBackDialog(Screens.openEditor(ThreeCollageFrame.class, intent.putExtra("Path", new String[]{photo.getAbsolutePath()})));
     }
 
     @Test
@@ -223,16 +221,4 @@ public class SmallCollageTest {
         assertEquals(View.VISIBLE, two.findViewById(R.id.img_main_select2).getVisibility());
     }
 
-    /** Back, Save, then Share: the saved picture goes to the share screen. */
-    static void saveFromBackDialog(Activity frame) {
-        frame.onBackPressed();
-        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        assertEquals(SweetAlertDialog.SUCCESS_TYPE, dialog.getAlerType());
-        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        Intent share = shadowOf(frame).getNextStartedActivity();
-        assertEquals(ShareActivitySingle.class.getName(), share.getComponent().getClassName());
-        assertTrue(new File(share.getStringExtra("ImagePath")).isFile());
-        assertTrue(frame.isFinishing());
-    }
 }

@@ -43,6 +43,7 @@ import com.jess.ui.TwoWayGridView;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -165,7 +166,6 @@ public class PIPFrameTest {
 
     @Test
     public void saveWritesTheFrameAndOpensShare() throws Exception {
-        Screens.appFolder().mkdirs();
         PIPFrame pip = open();
         shadowOf(pip).clickMenuItem(R.id.save);
         File[] saved = Screens.appFolder().listFiles();
@@ -175,6 +175,20 @@ public class PIPFrameTest {
         assertEquals(ShareActivitySingle.class.getName(), share.getComponent().getClassName());
         assertEquals(saved[0].getAbsolutePath(), share.getStringExtra("ImagePath"));
         assertTrue(pip.isFinishing());
+
+        FileUtils.deleteDirectory(Screens.appFolder());
+        Screens.saveFromBackDialog(open());
+    }
+
+    @Test
+    public void anUnreadablePhotoStopsTheLoadingAndCannotBeChosen() throws Exception {
+        File broken = Screens.jpeg("DCIM/broken.jpg", Color.RED);
+        Files.write(broken.toPath(), "not a photo".getBytes());
+        // openEditor waits for the gears to stop.
+        PIPFrame pip = open(new Intent().putExtra("position", 0).putExtra("Path", broken.getAbsolutePath()));
+        Screens.longPress(pip.findViewById(R.id.img_main), 1);
+        Screens.pick(broken);
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
