@@ -24,6 +24,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.fendavio.oilpainting.doubleexposure.bost.AllStaticData;
 import com.fendavio.oilpainting.doubleexposure.edit.FilterActivity;
@@ -220,12 +221,13 @@ public class ShareActivity extends AppCompatActivity  {
                             }
                         } catch (IOException e)
                         {
+                            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
                             if (bis != null) try { bis.close(); } catch (IOException e1) { }
                             if (bos != null) try { bos.close(); } catch (IOException e1) { }
                         }finally {
-                            // An IOException during the copy is dropped. Closing bos here also
-                            // flushes its buffer, without which the last buffered bytes would
-                            // never reach the file.
+                            // An IOException during the copy is only reported by the toast above.
+                            // Closing bos here also flushes its buffer, without which the last
+                            // buffered bytes would never reach the file.
                             if (bis != null) try { bis.close(); } catch (IOException e) { }
                             if (bos != null) try { bos.close(); } catch (IOException e) { }
                         }
