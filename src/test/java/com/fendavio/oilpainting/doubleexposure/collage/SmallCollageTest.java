@@ -220,5 +220,4 @@ public class SmallCollageTest {
         assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, two.findViewById(R.id.img_main_select2).getVisibility());
     }
-
 }
