@@ -91,8 +91,8 @@ public class HomeTest {
     public void launchListsThePromotedAppsSetsTheAlarmAndClearsNotifications() throws Exception {
         // A zone where it is now 22:30, after the reminder's hour.
         long day = AlarmManager.INTERVAL_DAY;
-        long sinceMidnight = System.currentTimeMillis() % day;
-        TimeZone.setDefault(new SimpleTimeZone((int) ((22 * day / 24 + day / 48 - sinceMidnight + day * 3 / 2) % day - day / 2), "Late"));
+        long shift = Math.floorMod(22 * AlarmManager.INTERVAL_HOUR + AlarmManager.INTERVAL_HALF_HOUR - System.currentTimeMillis(), day);
+        TimeZone.setDefault(new SimpleTimeZone((int) (shift > day / 2 ? shift - day : shift), "Late"));
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.notify(7, new Notification());
         Splashscreen first = launch();
