@@ -99,10 +99,6 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
 
     // for selection of images
     private ImageView img_select1, img_select2, img_select3, img_select4, img_select5, img_select6, back;
-    /**
-     * Static fields keep these views reachable from code that has no activity reference. They are
-     * reassigned on every onCreate, so they always point at the most recently created instance.
-     */
     private ImageView Overlay, img_blur;
 
     RelativeLayout rlout_full_img, processLout;

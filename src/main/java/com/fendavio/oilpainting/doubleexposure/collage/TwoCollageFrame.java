@@ -90,10 +90,6 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
     Animation JumpForOverlay,JumpforCatagory,JumpForView,JumpForBackground,JumpForSticker,JumpForText;
     Boolean BackgroundNeeded;
     RelativeLayout rlout_background,rlout_full_img,processLout;
-    /**
-     * These are static, so each new instance of this activity overwrites them in
-     * initilizeVariables. They must be assigned before anything reads them.
-     */
     private ImageView img_blur,img_select1,img_select2,Overlay,back;
     SubsamplingScaleImageView img_main1,img_main2;
     int Screenheight;
