@@ -153,7 +153,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
      * The sticker views currently on StickerLayout. Focus and hit testing walk this list. A
      * sticker leaves it only through its delete listener.
      */
-    List<com.fendavio.oilpainting.doubleexposure.new_sticker.StickerView> mStickers = new ArrayList<com.fendavio.oilpainting.doubleexposure.new_sticker.StickerView>();
+    List<StickerView> mStickers = new ArrayList<StickerView>();
 
     private void loadandshowAd() {
         StartAppAd.showAd(this);
@@ -741,7 +741,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                     byte[] byteArray = data.getByteArrayExtra("Bitmap");
                     Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
                     if (bitmap != null) {
-                        final com.fendavio.oilpainting.doubleexposure.new_sticker.StickerView stickerView = new com.fendavio.oilpainting.doubleexposure.new_sticker.StickerView(getApplicationContext());
+                        final StickerView stickerView = new StickerView(getApplicationContext());
                         // Each sticker fills the whole StickerLayout. Hit testing uses its content
                         // rect, not its view bounds.
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -752,7 +752,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                         mStickers.add(stickerView);
                         // Keeps mStickers in step with the views the user deletes, so focus
                         // handling and hit tests skip them.
-                        stickerView.setOnStickerDeleteListener(new com.fendavio.oilpainting.doubleexposure.new_sticker.StickerView.OnStickerDeleteListener() {
+                        stickerView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                             @Override
                             public void onDelete(StickerView stickerView) {
                                 if (mStickers.contains(stickerView)) {

@@ -196,7 +196,7 @@ public class PIPFrame extends AppCompatActivity {
         // The request code GalleryFinal echoes back to mOnHanlderResultCallback. It is distinct
         // from the onActivityResult codes 1, 10 and 11.
         RequestCodeForImageOne = 1000;
-        theme = new cn.finalteam.galleryfinal.ThemeConfig.Builder()
+        theme = new ThemeConfig.Builder()
                 .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(R.drawable.background_image)).setPreviewBg(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .setTitleBarTextColor(getResources().getColor(R.color.transpent))
                 .setCropControlColor(getResources().getColor(R.color.transpent))
@@ -207,7 +207,7 @@ public class PIPFrame extends AppCompatActivity {
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 
-        functionConfig = new cn.finalteam.galleryfinal.FunctionConfig.Builder()
+        functionConfig = new FunctionConfig.Builder()
                 .setEnableCamera(true)
                 .setEnableEdit(true)
                 .setEnableCrop(true)
@@ -657,11 +657,11 @@ public class PIPFrame extends AppCompatActivity {
                                     .build();
                             // GalleryFinal is reinitialised on every Change so it picks up the
                             // current theme and function config.
-                            cn.finalteam.galleryfinal.GalleryFinal.init(coreConfig);
+                            GalleryFinal.init(coreConfig);
 
                             // The result arrives through mOnHanlderResultCallback, not through
                             // onActivityResult.
-                            cn.finalteam.galleryfinal.GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
 
 
                         }
