@@ -48,7 +48,7 @@ public class GalleryImageAdapter extends BaseAdapter
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View gridView = new View(context);
+        View gridView;
         // A new holder and a new inflated view are built on every call, so the holder stored in
         // the field always belongs to the view being returned.
         viewHolder = new ViewHolderItem();

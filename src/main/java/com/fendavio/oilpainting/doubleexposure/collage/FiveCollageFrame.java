@@ -19,7 +19,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -1005,10 +1004,8 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                     // a local file. It is copied over StoredPath[0] and slot one reloads from
                     // there.
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[0];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[0]);
                     try {
                         // If the copy fails, the trace is printed and slot one reloads its
                         // unchanged file.
@@ -1022,10 +1019,8 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                 if (resultCode == RESULT_OK) {
                     Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[1];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[1]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -1037,10 +1032,8 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                 if (resultCode == RESULT_OK) {
                     Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[2];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[2]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -1052,10 +1045,8 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                 if (resultCode == RESULT_OK) {
                     Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[3];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[3]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -1067,10 +1058,8 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                 if (resultCode == RESULT_OK) {
                     Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[4];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[4]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -1229,15 +1218,13 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
 
     /**
      * Draws the view into a new ARGB_8888 bitmap of its current size. The view must already be
-     * laid out, because Bitmap.createBitmap rejects a zero width or height. The BitmapDrawable
-     * wrapper hands back that same bitmap b.
+     * laid out, because Bitmap.createBitmap rejects a zero width or height.
      */
     public Bitmap viewToBitmap(View view) {
         Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         view.draw(c);
-        BitmapDrawable d = new BitmapDrawable(getResources(), b);
-        return d.getBitmap();
+        return b;
     }
 
     /**
@@ -1714,10 +1701,8 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
             // Copies Path[i] to StoredPath[i]. A failed copy is printed, and the loop moves on to
             // the next photo.
             for (int i = 0; i < Path.length; i++) {
-                String sourcePath = Path[i];
-                File source = new File(sourcePath);
-                String destinationPath = StoredPath[i];
-                File destination = new File(destinationPath);
+                File source = new File(Path[i]);
+                File destination = new File(StoredPath[i]);
                 try {
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -789,13 +788,11 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                     String str = data.getStringExtra("ImageUri");
                     Uri ImageUri = Uri.parse(str);
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
+                    File source = new File(EditedFile);
                     // The edited output is copied over the cell's temp file, so later blur or edit
                     // actions use the edited version. If the copy fails, the view reloads the old
                     // file.
-                    String destinationPath = StoredPath[0];
-                    File destination = new File(destinationPath);
+                    File destination = new File(StoredPath[0]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -809,10 +806,8 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                     String str = data.getStringExtra("ImageUri");
                     Uri ImageUri = Uri.parse(str);
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[1];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[1]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -825,10 +820,8 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                     String str = data.getStringExtra("ImageUri");
                     Uri ImageUri = Uri.parse(str);
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[2];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[2]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -842,10 +835,8 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                     String str = data.getStringExtra("ImageUri");
                     Uri ImageUri = Uri.parse(str);
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[3];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[3]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -1020,8 +1011,7 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                 view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
-        BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-        return drawable.getBitmap();
+        return bitmap;
 
     }
     // endregion
@@ -1719,11 +1709,9 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
             // StoredPath[i]. A failed copy is only logged, and the cell then shows whatever the
             // temp file already holds.
             for (int i = 0; i < Path.length; i++) {
-                String sourcePath = Path[i];
-                File source = new File(sourcePath);
+                File source = new File(Path[i]);
 
-                String destinationPath = StoredPath[i];
-                File destination = new File(destinationPath);
+                File destination = new File(StoredPath[i]);
 
                 try {
                     FileUtils.copyFile(source, destination);

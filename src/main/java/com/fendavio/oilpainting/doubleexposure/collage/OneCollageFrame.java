@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -636,10 +635,8 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
                 if (resultCode == RESULT_OK) {
                     Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath;
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath);
 
                     try {
                         // The edited file replaces the working copy, so later Edit, Blur and
@@ -806,15 +803,13 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
 
     /**
      * Renders the view at its current laid-out size into a new ARGB_8888 bitmap. The view must
-     * already be measured, because createBitmap throws on a width or height of zero. The
-     * BitmapDrawable wrapper returns the same bitmap b.
+     * already be measured, because createBitmap throws on a width or height of zero.
      */
     public Bitmap viewToBitmap(View view) {
         Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         view.draw(c);
-        BitmapDrawable d = new BitmapDrawable(this.getResources(), b);
-        return d.getBitmap();
+        return b;
     }
 
     public void ShowAlertDialogWithListviewWithBackground(int Index) {
@@ -1272,10 +1267,8 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
 
         @Override
         protected Void doInBackground(Void... params) {
-            String sourcePath = Path;
-            File source = new File(sourcePath);
-            String destinationPath = StoredPath;
-            File destination = new File(destinationPath);
+            File source = new File(Path);
+            File destination = new File(StoredPath);
 
             try {
                 // If the copy fails, the error is only logged, and StoredPath may still hold an

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -1079,10 +1078,8 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                 // The edited image is copied over the slot's temp file, so later blur, edit or
                 // rotate actions work on the edited version.
                 String EditedFile = ImageUri.getPath();
-                String sourcePath = EditedFile;
-                File source = new File(sourcePath);
-                String destinationPath = StoredPath[0];
-                File destination = new File(destinationPath);
+                File source = new File(EditedFile);
+                File destination = new File(StoredPath[0]);
                 try {
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {
@@ -1096,10 +1093,8 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                 if (resultCode == RESULT_OK) {
                     Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[1];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[1]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -1112,10 +1107,8 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                 if (resultCode == RESULT_OK) {
                 Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                 String EditedFile = ImageUri.getPath();
-                String sourcePath = EditedFile;
-                File source = new File(sourcePath);
-                String destinationPath = StoredPath[2];
-                File destination = new File(destinationPath);
+                File source = new File(EditedFile);
+                File destination = new File(StoredPath[2]);
                 try {
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {
@@ -1128,10 +1121,8 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                 if (resultCode == RESULT_OK) {
                 Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                 String EditedFile = ImageUri.getPath();
-                String sourcePath = EditedFile;
-                File source = new File(sourcePath);
-                String destinationPath = StoredPath[3];
-                File destination = new File(destinationPath);
+                File source = new File(EditedFile);
+                File destination = new File(StoredPath[3]);
                 try {
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {
@@ -1144,10 +1135,8 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                 if (resultCode == RESULT_OK) {
                 Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                 String EditedFile = ImageUri.getPath();
-                String sourcePath = EditedFile;
-                File source = new File(sourcePath);
-                String destinationPath = StoredPath[4];
-                File destination = new File(destinationPath);
+                File source = new File(EditedFile);
+                File destination = new File(StoredPath[4]);
                 try {
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {
@@ -1160,10 +1149,8 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                 if (resultCode == RESULT_OK) {
                     Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[5];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[5]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -1333,8 +1320,7 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
         // draw renders the view and all its children at their current state, so the stickers,
         // overlay and text are included.
         view.draw(c);
-        BitmapDrawable d = new BitmapDrawable(getResources(), b);
-        return d.getBitmap();
+        return b;
     }
 
     /**
@@ -1831,10 +1817,8 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
             // Copies one file per entry in Path. More than six entries overrun StoredPath, and a
             // failed copy only prints its stack trace.
             for (int i = 0; i < Path.length; i++) {
-                String sourcePath = Path[i];
-                File source = new File(sourcePath);
-                String destinationPath = StoredPath[i];
-                File destination = new File(destinationPath);
+                File source = new File(Path[i]);
+                File destination = new File(StoredPath[i]);
                 try {
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -1303,10 +1302,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                     // The filter screen returns a URI. Its file is copied over this slot's temp
                     // file so later edits, blur and saving all use the edited version.
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[0];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[0]);
 
                     try {
                         FileUtils.copyFile(source, destination);
@@ -1320,10 +1317,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                 if (resultCode == RESULT_OK) {
                     Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[1];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[1]);
 
                     try {
                         FileUtils.copyFile(source, destination);
@@ -1337,10 +1332,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                 if (resultCode == RESULT_OK) {
                     Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String EditedFile = ImageUri.getPath();
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath[2];
-                    File destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath[2]);
 
                     try {
                         FileUtils.copyFile(source, destination);
@@ -1561,8 +1554,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         view.draw(c);
-        BitmapDrawable d = new BitmapDrawable(getResources(), b);
-        return d.getBitmap();
+        return b;
     }
 
     @Override
@@ -1610,16 +1602,15 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) ev.getX();
             int y = (int) ev.getY();
-            int x1 = x;
             // Touch y is in window coordinates, but sticker content rects are in StickerLayout
             // coordinates. This shift assumes StickerLayout is centred vertically on the screen.
             // For example, with a 1920 px screen and a 1080 px layer, 1920/2 - 1080/2 = 420 is
             // subtracted. x is used unchanged, which assumes the layer starts at the left edge.
-            int y1 = (int) y - (Screenheight / 2 - StickerLayout.getHeight() / 2);
+            int y1 = y - (Screenheight / 2 - StickerLayout.getHeight() / 2);
             // Every sticker whose rect holds the point takes focus in turn, so when stickers
             // overlap the last one in mStickers ends up focused and on top.
             for (StickerView stickerView : mStickers) {
-                boolean isContains = stickerView.getContentRect().contains(x1, y1);
+                boolean isContains = stickerView.getContentRect().contains(x, y1);
                 if (isContains) {
                     resetStickersFocus();
                     stickerView.setFocusable(true);
@@ -1660,10 +1651,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
             // Copies as many source paths as were passed in, one temp file per path; more than
             // three paths would run past the end of StoredPath.
             for (int i = 0; i < Path.length; i++) {
-                String sourcePath = Path[i];
-                File source = new File(sourcePath);
-                String destinationPath = StoredPath[i];
-                File destination = new File(destinationPath);
+                File source = new File(Path[i]);
+                File destination = new File(StoredPath[i]);
                 try {
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {

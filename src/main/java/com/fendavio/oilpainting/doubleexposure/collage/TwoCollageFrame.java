@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -785,8 +784,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                     Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String EditedFile = ImageUri.getPath();
                     File source = new File(EditedFile);
-                    String destinationPath = StoredPath[0];
-                    File destination = new File(destinationPath);
+                    File destination = new File(StoredPath[0]);
                     try {
                         // If the copy fails, the slot reloads the previous temp file unchanged.
                         FileUtils.copyFile(source, destination);
@@ -800,8 +798,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                     Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String EditedFile = ImageUri.getPath();
                     File source = new File(EditedFile);
-                    String destinationPath = StoredPath[1];
-                    File destination = new File(destinationPath);
+                    File destination = new File(StoredPath[1]);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -966,14 +963,12 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
     }
     /**
      * The view must already be laid out. A width or height of 0 makes Bitmap.createBitmap throw.
-     * The returned bitmap is the one drawn into; the BitmapDrawable only wraps it.
      */
     public Bitmap viewToBitmap(View view) {
         Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         view.draw(c);
-        BitmapDrawable d = new BitmapDrawable(getResources(), b);
-        return d.getBitmap();
+        return b;
     }
 
     /**
@@ -1324,10 +1319,8 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             // Copies happen in index order, so Path[i] always becomes slot i. A failed copy is
             // logged, and that slot then shows whatever the temp file already held.
             for (int i = 0; i < Path.length; i++) {
-                String sourcePath = Path[i];
-                File source = new File(sourcePath);
-                String destinationPath = StoredPath[i];
-                File destination = new File(destinationPath);
+                File source = new File(Path[i]);
+                File destination = new File(StoredPath[i]);
                 try {
                     FileUtils.copyFile(source, destination);
                 } catch (IOException e) {

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -444,9 +443,6 @@ public class PIPFrame extends AppCompatActivity {
 
         Canvas c = new Canvas(b);
         view.draw(c);
-        BitmapDrawable d = new BitmapDrawable(getResources(), b);
-        // The drawable wraps b itself, so this returns the same bitmap that was drawn into.
-        b = d.getBitmap();
         return b;
 
     }
@@ -515,11 +511,8 @@ public class PIPFrame extends AppCompatActivity {
                     // actions use the edited version.
                     String EditedFile = ImageUri.getPath();
 
-                    String sourcePath = EditedFile;
-                    File source = new File(sourcePath);
-                    String destinationPath = StoredPath;
-                    File destination;
-                    destination = new File(destinationPath);
+                    File source = new File(EditedFile);
+                    File destination = new File(StoredPath);
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (IOException e) {
@@ -952,14 +945,9 @@ public class PIPFrame extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             Logger.print("PIP...doInBackground");
-            String sourcePath = Path;
+            File source = new File(Path);
 
-            File source = new File(
-                    sourcePath);
-
-            String destinationPath = StoredPath;
-            File destination;
-            destination = new File(destinationPath);
+            File destination = new File(StoredPath);
 
             try {
                 FileUtils.copyFile(source, destination);
