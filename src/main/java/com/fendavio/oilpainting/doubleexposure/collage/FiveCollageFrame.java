@@ -91,8 +91,8 @@ import jp.wasabeef.picasso.transformations.BlurTransformation;
  */
 public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     /**
-     * Same value as the first argument passed to ColorPickerDialogFragment.newInstance in the
-     * background tab; onColorSelected does not compare the id it receives.
+     * The id passed to ColorPickerDialogFragment.newInstance in the background tab;
+     * onColorSelected does not compare the id it receives.
      */
     private static final int DIALOG_ID = 0;
     /**
@@ -311,7 +311,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                 .setTitleBarBgColor(getResources().getColor(R.color.transpent))
                 .setTitleBarTextColor(getResources().getColor(R.color.white))
                 .setIconFolderArrow(R.color.transpent)
-                .setCheckSelectedColor(0xFF000000)
+                .setCheckSelectedColor(Color.BLACK)
                 .build();
         // Loaded four times from one resource so each tab gets its own Animation object.
         JumpForSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -1405,7 +1405,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                     // The picker starts at opaque black, and its choice arrives in
                     // onColorSelected.
                     ColorPickerDialogFragment f = ColorPickerDialogFragment
-                            .newInstance(0, null, null, 0xFF000000, true);
+                            .newInstance(DIALOG_ID, null, null, Color.BLACK, true);
                     f.setStyle(ColorPickerDialogFragment.STYLE_NORMAL,
                             R.style.Theme_AppCompat_Light_Dialog);
                     f.show(getFragmentManager(), "d");

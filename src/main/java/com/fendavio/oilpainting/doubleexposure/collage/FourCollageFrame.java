@@ -1205,7 +1205,7 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                     // Dialog id 0 with an initial color of black. The picked color arrives in
                     // onColorSelected.
                     ColorPickerDialogFragment f = ColorPickerDialogFragment.newInstance(
-                            0, null, null, Color.BLACK, true);
+                            DIALOG_ID, null, null, Color.BLACK, true);
                     f.setStyle(ColorPickerDialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     f.show(getFragmentManager(), "d");
                 } else if (position == 2) {
